@@ -218,9 +218,10 @@ public class GamePlayScene extends CCColorLayer {
 			pack = String.valueOf(Settings.getSettings().getMega()) + "-" + String.valueOf(Settings.getSettings().getPack()) + "-" + String.valueOf(Settings.getSettings().getLevel());
 		}
 		
-		// Saved progress has the form "head-tail;head-tail;". Each pair is re-linked by matching
-		// against the tiles' current heads, so it does not depend on the shuffled positions. A
-		// head that matches no tile is simply skipped, but it still counts toward the star.
+		// Saved progress has the form "left-right;left-right;", the heads of each matched pair.
+		// Each pair is re-linked by matching against the tiles' current heads, so it does not
+		// depend on the shuffled positions. A head that matches no tile is simply skipped, but it
+		// still counts toward the star.
 		String saveStr = settings.getString(pack + "matches", "");
 		StringTokenizer savetok = new StringTokenizer(saveStr, ";");
 		int tokcount = 0;
@@ -720,10 +721,9 @@ public class GamePlayScene extends CCColorLayer {
 				String saveStr = "";
 				for (int i=0; i<8; i++) {
 					if (leftTiles[i].isMatched()) {
-						// Each entry is head-tail of a left tile, which is the format setup parses
-						// back. The tail must equal the head of the partner right tile for the
-						// pair to be restored.
-						saveStr += leftTiles[i].getHead() + "-" + leftTiles[i].getTail() + ";";
+						// Each entry is the head of a left tile and the head of the right tile it is
+						// matched to, which is the format setup parses back.
+						saveStr += leftTiles[i].getHead() + "-" + leftTiles[i].getSibling().getHead() + ";";
 					}
 				}
 				ccMacros.CCLOG("WordToWord", "Saving... " + saveStr);

@@ -22,7 +22,8 @@ import org.cocos2d.nodes.CCDirector;
 public class MBNews extends AsyncTask<Void, Void, Boolean>
 {
 	private int mStatusCode = 0;
-	private String urlstring = "https://appnews.example/news/latest.txt";
+	// The system property points runs and tests at a news server on this machine.
+	private String urlstring = System.getProperty("wordtoword.news.url", "https://appnews.example/news/latest.txt");
 
 	public MBNews()
 	{

@@ -102,7 +102,7 @@ public class MainMenuScene extends CCScene implements Observer {
 		
 		SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", 0);
 		int numOpens = settings.getInt("numOpens", 0);		
-		int numWins = settings.getInt("numwins", 0);	
+		int numWins = settings.getInt("numWins", 0);	
 		boolean didSignup = settings.getBoolean("didSignup", false);
 		boolean didTutorial = settings.getBoolean("didTutorial", false);
 		// The welcome prompt appears only when the open count is exactly 1 and the tutorial has
