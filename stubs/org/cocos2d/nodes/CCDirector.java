@@ -42,6 +42,9 @@ public class CCDirector {
     }
 
     public void attachInView(View view) {
+        if (handler != null) {
+            stopFrames();
+        }
         activity = (Activity) view.getContext();
         handler = new Handler(Looper.getMainLooper());
         startFrames();

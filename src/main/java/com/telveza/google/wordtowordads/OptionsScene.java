@@ -126,7 +126,7 @@ public class OptionsScene extends CCScene {
         addChild(settingsmenu1, 30);
 
         // The two columns sit at 27% and 73% of the width, symmetric about the centre.
-        CCMenu settingsmenu2 = CCMenu.menu(nextitem, newsletteritem, facebookitem);
+        CCMenu settingsmenu2 = CCMenu.menu(nextitem, rateitem, newsletteritem, facebookitem);
         settingsmenu2.setPosition(CGPoint.ccp(winSize.width * 0.73f, winSize.height * 0.5f));
         settingsmenu2.alignItemsVertically(winSize.height * scale * 0.015f);
         addChild(settingsmenu2, 30);

@@ -1,0 +1,27 @@
+package com.telveza.google.wordtowordads;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import org.cocos2d.types.CGPoint;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HelpTest {
+    @Test
+    public void touchesWalkTheSevenPagesBackToTheMainMenu() {
+        Game.start();
+        Game.tap("helpCallback");
+        HelpScene help = Game.until(HelpScene.class);
+        assertNotNull(help.getChildByTag(1));
+        for (int page = 2; page <= 7; page++) {
+            Game.touch(CGPoint.ccp(400, 240));
+            assertNull(help.getChildByTag(page - 1));
+            assertNotNull(help.getChildByTag(page));
+        }
+        Game.touch(CGPoint.ccp(400, 240));
+        Game.until(MainMenuScene.class);
+    }
+}
