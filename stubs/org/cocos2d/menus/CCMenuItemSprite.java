@@ -1,5 +1,5 @@
 // Stand-in for the cocos2d-android engine's CCMenuItemSprite: a menu item shown by its normal
-// image, whose size it takes.
+// image, its child, whose size it takes.
 package org.cocos2d.menus;
 
 import org.cocos2d.nodes.CCNode;
@@ -21,6 +21,8 @@ public class CCMenuItemSprite extends CCMenuItem {
     }
 
     public void setNormalImage(CCNode image) {
+        getChildren().remove(normalImage);
+        addChild(image);
         normalImage = image;
         contentSize = image.getContentSize();
     }

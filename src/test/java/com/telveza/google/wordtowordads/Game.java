@@ -23,6 +23,8 @@ import org.cocos2d.menus.CCMenuItem;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCLabel;
 import org.cocos2d.nodes.CCNode;
+import org.cocos2d.nodes.CCSprite;
+import org.cocos2d.nodes.CCSpriteFrameCache;
 import org.cocos2d.types.CGPoint;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -94,6 +96,16 @@ final class Game {
     static boolean hasLabel(CCNode root, String text) {
         for (CCNode node : nodes(root, new ArrayList<CCNode>())) {
             if (node instanceof CCLabel && text.equals(((CCLabel) node).getString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether a sprite of the running scene shows the frame. */
+    static boolean shows(String frame) {
+        for (CCNode node : nodes(scene(), new ArrayList<CCNode>())) {
+            if (node instanceof CCSprite && ((CCSprite) node).getDisplayFrame() == CCSpriteFrameCache.sharedSpriteFrameCache().getSpriteFrame(frame)) {
                 return true;
             }
         }

@@ -1,0 +1,103 @@
+package com.telveza.google.wordtowordads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.cocos2d.menus.CCMenuItemSprite;
+import org.cocos2d.nodes.CCNode;
+import org.cocos2d.nodes.CCSprite;
+import org.cocos2d.nodes.CCSpriteFrame;
+import org.cocos2d.nodes.CCSpriteFrameCache;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PackMenuTest {
+    private static void store(String key, int correct) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("WTW_Preferences", 0).edit().putInt(key + "correct", correct).commit();
+    }
+
+    /** The frame of the medal on a level button, null for none. */
+    private static CCSpriteFrame medal(int level) {
+        CCNode image = ((CCMenuItemSprite) Game.item(String.format("level%02dCallback", level))).getNormalImage();
+        return image.getChildren().isEmpty() ? null : ((CCSprite) image.getChildren().get(0)).getDisplayFrame();
+    }
+
+    private static void assertMedal(String frame, int level) {
+        assertSame(CCSpriteFrameCache.sharedSpriteFrameCache().getSpriteFrame(frame), medal(level));
+    }
+
+    @Test
+    public void freePackGridShowsMedalsAndOpensItsPuzzle() {
+        store("1-1", 8);
+        store("1-2", 5);
+        store("1-3", 2);
+        Game.start();
+        Game.tap("playCallback");
+        Game.until(MegaMenuScene.class);
+        Game.tap("pack01Callback");
+        Game.until(GameLevelScene.class);
+        assertEquals(0, Settings.getSettings().getMega());
+        assertEquals(1, Settings.getSettings().getPack());
+        assertTrue(Game.shows("play_pack_smile.png"));
+        assertMedal("play_levelgold.png", 1);
+        assertMedal("play_levelsilver.png", 2);
+        assertMedal("play_levelbronze.png", 3);
+        assertNull(medal(4));
+        Game.tap("level01Callback");
+        Game.until(GamePlayScene.class);
+        assertEquals(1, Settings.getSettings().getLevel());
+        Game.tap("backCallback");
+        Game.until(GameLevelScene.class);
+        Game.tap("backCallback");
+        Game.until(MegaMenuScene.class);
+        Game.tap("backCallback");
+        Game.until(MainMenuScene.class);
+    }
+
+    @Test
+    public void megaPackOneMenuOpensItsPacksAndHasNothingForSale() {
+        Game.start();
+        Game.tap("playCallback");
+        Game.until(MegaMenuScene.class);
+        Game.tap("mega1Callback");
+        Game.until(GameMenuScene.class);
+        Game.tap("pack05Callback");
+        Game.until(GameLevelScene.class);
+        assertTrue(Game.shows("play_pack_joy.png"));
+        Game.tap("backCallback");
+        Game.until(GameMenuScene.class);
+        Game.tap("mega1Callback");
+        assertEquals("Sorry, In-App Purchasing is not available.", shadowOf(Game.dialog()).getMessage());
+        Game.tap("backCallback");
+        Game.until(MegaMenuScene.class);
+    }
+
+    @Test
+    public void megaPacksTwoToSixOpenTheirTenPacks() {
+        store("3-4-1", 8);
+        Game.start();
+        Game.tap("playCallback");
+        Game.until(MegaMenuScene.class);
+        Game.tap("mega3Callback");
+        GenericMenuScene menu = Game.until(GenericMenuScene.class);
+        assertTrue(Game.shows("mega_pack_3.png"));
+        for (int pack = 1; pack <= 10; pack++) {
+            assertTrue(Game.hasLabel(menu, "Puzzle Pack " + pack));
+        }
+        Game.tap("pack04Callback");
+        Game.until(GameLevelScene.class);
+        assertEquals(3, Settings.getSettings().getMega());
+        assertTrue(Game.shows("puzzle_pack_4.png"));
+        assertMedal("play_levelgold.png", 1);
+        Game.tap("backCallback");
+        Game.until(GenericMenuScene.class);
+        Game.tap("backCallback");
+        Game.until(MegaMenuScene.class);
+    }
+}
