@@ -61,10 +61,6 @@ public class CCNode {
         return children;
     }
 
-    public CCNode getParent() {
-        return parent;
-    }
-
     public CGPoint getPosition() {
         return position;
     }
@@ -80,10 +76,6 @@ public class CCNode {
             y += node.position.y;
         }
         return CGPoint.ccp(x, y);
-    }
-
-    public float getScale() {
-        return scaleX;
     }
 
     public void setScale(float scale) {

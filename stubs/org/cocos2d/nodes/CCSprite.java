@@ -21,7 +21,7 @@ public class CCSprite extends CCNode {
 
     public static CCSprite sprite(String file) {
         CCTexture2D texture = CCTextureCache.sharedTextureCache().addImage(file);
-        return sprite(new CCSpriteFrame(texture, texture.getContentSize()));
+        return sprite(new CCSpriteFrame(texture.getContentSize()));
     }
 
     public CCSpriteFrame getDisplayFrame() {

@@ -35,7 +35,7 @@ public class CCSpriteFrameCache {
         }
         Matcher m = FRAME.matcher(text);
         while (m.find()) {
-            frames.put(m.group(1), new CCSpriteFrame(texture, CGSize.make(Integer.parseInt(m.group(4)), Integer.parseInt(m.group(5)))));
+            frames.put(m.group(1), new CCSpriteFrame(CGSize.make(Integer.parseInt(m.group(4)), Integer.parseInt(m.group(5)))));
         }
     }
 

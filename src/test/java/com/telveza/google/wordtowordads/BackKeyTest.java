@@ -32,8 +32,7 @@ public class BackKeyTest {
     @Test
     public void backElsewhereReturnsToTheMainMenuAfterAShownInterstitial() {
         WordToWordActivity activity = Game.start().get();
-        Game.tap("optionsCallback");
-        Game.until(OptionsScene.class);
+        Game.go("optionsCallback", OptionsScene.class);
         Chartboost.sharedChartboost().showInterstitial("BETWEEN LEVELS");
         activity.onBackPressed();
         Game.frames(3);

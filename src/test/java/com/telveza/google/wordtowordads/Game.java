@@ -112,6 +112,12 @@ final class Game {
         return false;
     }
 
+    /** Taps the menu item and runs the frames until the scene it opens runs. */
+    static <T> T go(String selector, Class<T> type) {
+        tap(selector);
+        return until(type);
+    }
+
     /** Taps the centre of the menu item that calls the selector. */
     static void tap(String selector) {
         CCMenuItem item = item(selector);

@@ -13,8 +13,7 @@ public class HelpTest {
     @Test
     public void touchesWalkTheSevenPagesBackToTheMainMenu() {
         Game.start();
-        Game.tap("helpCallback");
-        HelpScene help = Game.until(HelpScene.class);
+        HelpScene help = Game.go("helpCallback", HelpScene.class);
         assertNotNull(help.getChildByTag(1));
         for (int page = 2; page <= 7; page++) {
             Game.touch(CGPoint.ccp(400, 240));

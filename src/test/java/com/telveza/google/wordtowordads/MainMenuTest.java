@@ -27,19 +27,14 @@ public class MainMenuTest {
     @Test
     public void buttonsOpenTheirScenesAndPages() {
         Game.start();
-        Game.tap("playCallback");
-        Game.until(MegaMenuScene.class);
-        Game.tap("backCallback");
-        Game.until(MainMenuScene.class);
-        Game.tap("helpCallback");
-        Game.until(HelpScene.class);
+        Game.go("playCallback", MegaMenuScene.class);
+        Game.go("backCallback", MainMenuScene.class);
+        Game.go("helpCallback", HelpScene.class);
         assertTrue(Game.prefs().getBoolean("didTutorial", false));
         CCDirector.sharedDirector().getActivity().onBackPressed();
         Game.until(MainMenuScene.class);
-        Game.tap("optionsCallback");
-        Game.until(OptionsScene.class);
-        Game.tap("backCallback");
-        MainMenuScene menu = Game.until(MainMenuScene.class);
+        Game.go("optionsCallback", OptionsScene.class);
+        MainMenuScene menu = Game.go("backCallback", MainMenuScene.class);
         Game.tap("telvezaCallback");
         assertEquals("market://search?q=pub:ExampleStudio", Game.opened());
 
@@ -67,10 +62,8 @@ public class MainMenuTest {
         Game.tap("signupCallback");
         assertTrue(Game.prefs().getBoolean("didSignup", false));
         assertEquals("http://www.examplestudio.example/newsletter/wtw-android-nonus", Game.opened());
-        Game.tap("optionsCallback");
-        Game.until(OptionsScene.class);
-        Game.tap("backCallback");
-        Game.until(MainMenuScene.class);
+        Game.go("optionsCallback", OptionsScene.class);
+        Game.go("backCallback", MainMenuScene.class);
         assertNull(Game.item("signupCallback"));
     }
 

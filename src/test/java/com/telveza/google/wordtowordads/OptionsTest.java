@@ -20,8 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class OptionsTest {
     private static void open() {
-        Game.tap("optionsCallback");
-        Game.until(OptionsScene.class);
+        Game.go("optionsCallback", OptionsScene.class);
     }
 
     private static void assertImage(String frame, String selector) {
@@ -101,7 +100,6 @@ public class OptionsTest {
         assertEquals("http://m.facebook.com/examplestudio", Game.opened());
         ((OptionsScene) Game.scene()).twitterCallback(null);
         assertEquals("http://mobile.twitter.com/examplestudio", Game.opened());
-        Game.tap("backCallback");
-        Game.until(MainMenuScene.class);
+        Game.go("backCallback", MainMenuScene.class);
     }
 }

@@ -38,10 +38,8 @@ public class PackMenuTest {
         store("1-2", 5);
         store("1-3", 2);
         Game.start();
-        Game.tap("playCallback");
-        Game.until(MegaMenuScene.class);
-        Game.tap("pack01Callback");
-        Game.until(GameLevelScene.class);
+        Game.go("playCallback", MegaMenuScene.class);
+        Game.go("pack01Callback", GameLevelScene.class);
         assertEquals(0, Settings.getSettings().getMega());
         assertEquals(1, Settings.getSettings().getPack());
         assertTrue(Game.shows("play_pack_smile.png"));
@@ -49,55 +47,41 @@ public class PackMenuTest {
         assertMedal("play_levelsilver.png", 2);
         assertMedal("play_levelbronze.png", 3);
         assertNull(medal(4));
-        Game.tap("level01Callback");
-        Game.until(GamePlayScene.class);
+        Game.go("level01Callback", GamePlayScene.class);
         assertEquals(1, Settings.getSettings().getLevel());
-        Game.tap("backCallback");
-        Game.until(GameLevelScene.class);
-        Game.tap("backCallback");
-        Game.until(MegaMenuScene.class);
-        Game.tap("backCallback");
-        Game.until(MainMenuScene.class);
+        Game.go("backCallback", GameLevelScene.class);
+        Game.go("backCallback", MegaMenuScene.class);
+        Game.go("backCallback", MainMenuScene.class);
     }
 
     @Test
     public void megaPackOneMenuOpensItsPacksAndHasNothingForSale() {
         Game.start();
-        Game.tap("playCallback");
-        Game.until(MegaMenuScene.class);
-        Game.tap("mega1Callback");
-        Game.until(GameMenuScene.class);
-        Game.tap("pack05Callback");
-        Game.until(GameLevelScene.class);
+        Game.go("playCallback", MegaMenuScene.class);
+        Game.go("mega1Callback", GameMenuScene.class);
+        Game.go("pack05Callback", GameLevelScene.class);
         assertTrue(Game.shows("play_pack_joy.png"));
-        Game.tap("backCallback");
-        Game.until(GameMenuScene.class);
+        Game.go("backCallback", GameMenuScene.class);
         Game.tap("mega1Callback");
         assertEquals("Sorry, In-App Purchasing is not available.", shadowOf(Game.dialog()).getMessage());
-        Game.tap("backCallback");
-        Game.until(MegaMenuScene.class);
+        Game.go("backCallback", MegaMenuScene.class);
     }
 
     @Test
     public void megaPacksTwoToSixOpenTheirTenPacks() {
         store("3-4-1", 8);
         Game.start();
-        Game.tap("playCallback");
-        Game.until(MegaMenuScene.class);
-        Game.tap("mega3Callback");
-        GenericMenuScene menu = Game.until(GenericMenuScene.class);
+        Game.go("playCallback", MegaMenuScene.class);
+        GenericMenuScene menu = Game.go("mega3Callback", GenericMenuScene.class);
         assertTrue(Game.shows("mega_pack_3.png"));
         for (int pack = 1; pack <= 10; pack++) {
             assertTrue(Game.hasLabel(menu, "Puzzle Pack " + pack));
         }
-        Game.tap("pack04Callback");
-        Game.until(GameLevelScene.class);
+        Game.go("pack04Callback", GameLevelScene.class);
         assertEquals(3, Settings.getSettings().getMega());
         assertTrue(Game.shows("puzzle_pack_4.png"));
         assertMedal("play_levelgold.png", 1);
-        Game.tap("backCallback");
-        Game.until(GenericMenuScene.class);
-        Game.tap("backCallback");
-        Game.until(MegaMenuScene.class);
+        Game.go("backCallback", GenericMenuScene.class);
+        Game.go("backCallback", MegaMenuScene.class);
     }
 }

@@ -33,10 +33,8 @@ public class PlayTest {
     /** Opens level 1 of the free pack "Smile" from the main menu. */
     private void open() {
         Game.start();
-        Game.tap("playCallback");
-        Game.until(MegaMenuScene.class);
-        Game.tap("pack01Callback");
-        Game.until(GameLevelScene.class);
+        Game.go("playCallback", MegaMenuScene.class);
+        Game.go("pack01Callback", GameLevelScene.class);
         reopen();
     }
 
@@ -133,8 +131,7 @@ public class PlayTest {
     public void reopeningRestoresThePairThePlayerMade() throws Exception {
         open();
         match("sun", "hot");
-        Game.tap("backCallback");
-        Game.until(GameLevelScene.class);
+        Game.go("backCallback", GameLevelScene.class);
         reopen();
         assertSame(tile("hot"), tile("sun").getSibling());
         assertFalse(tile("flower").isMatched());
@@ -172,12 +169,10 @@ public class PlayTest {
     public void interstitialShowsOnEverySecondPlay() throws Exception {
         open();
         Chartboost ads = Chartboost.sharedChartboost();
-        Game.tap("backCallback");
-        Game.until(GameLevelScene.class);
+        Game.go("backCallback", GameLevelScene.class);
         reopen();
         assertFalse(ads.isShowingInterstitial());
-        Game.tap("backCallback");
-        Game.until(GameLevelScene.class);
+        Game.go("backCallback", GameLevelScene.class);
         reopen();
         assertTrue(ads.isShowingInterstitial());
         assertTrue(ads.hasCachedInterstitial("BETWEEN LEVELS"));
@@ -186,12 +181,9 @@ public class PlayTest {
     @Test
     public void megaPackLevelLoadsThroughItsOwnPath() throws Exception {
         Game.start();
-        Game.tap("playCallback");
-        Game.until(MegaMenuScene.class);
-        Game.tap("mega2Callback");
-        Game.until(GenericMenuScene.class);
-        Game.tap("pack01Callback");
-        Game.until(GameLevelScene.class);
+        Game.go("playCallback", MegaMenuScene.class);
+        Game.go("mega2Callback", GenericMenuScene.class);
+        Game.go("pack01Callback", GameLevelScene.class);
         reopen();
         assertEquals(new HashSet<String>(Arrays.asList("up", "day", "rain", "salt", "king", "foot", "smart", "tooth")), heads("leftTiles"));
         match("up", "down");

@@ -10,20 +10,15 @@ public class RestoreTest {
     @Test
     public void aRecreatedActivityReopensTheSavedScene() {
         ActivityController<WordToWordActivity> controller = Game.start();
-        Game.tap("optionsCallback");
-        Game.until(OptionsScene.class);
+        Game.go("optionsCallback", OptionsScene.class);
         controller.recreate();
         Game.until(OptionsScene.class);
-        Game.tap("backCallback");
-        Game.until(MainMenuScene.class);
-        Game.tap("playCallback");
-        Game.until(MegaMenuScene.class);
-        Game.tap("pack01Callback");
-        Game.until(GameLevelScene.class);
+        Game.go("backCallback", MainMenuScene.class);
+        Game.go("playCallback", MegaMenuScene.class);
+        Game.go("pack01Callback", GameLevelScene.class);
         controller.recreate();
         Game.until(GameLevelScene.class);
-        Game.tap("level01Callback");
-        Game.until(GamePlayScene.class);
+        Game.go("level01Callback", GamePlayScene.class);
         controller.recreate();
         Game.until(GamePlayScene.class);
     }
