@@ -27,6 +27,7 @@ import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.nodes.CCSpriteFrameCache;
 import org.cocos2d.types.CGPoint;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -157,7 +158,8 @@ final class Game {
         return (T) field.get(owner);
     }
 
+    /** The game's preferences, also before the activity starts. */
     static SharedPreferences prefs() {
-        return CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("WTW_Preferences", 0);
     }
 }

@@ -12,7 +12,6 @@ import org.cocos2d.nodes.CCDirector;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
@@ -52,7 +51,7 @@ public class MainMenuTest {
     }
 
     private static void wins(int count) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("WTW_Preferences", 0).edit().putInt("numWins", count).commit();
+        Game.prefs().edit().putInt("numWins", count).commit();
     }
 
     @Test

@@ -14,12 +14,11 @@ import org.cocos2d.nodes.CCSpriteFrameCache;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PackMenuTest {
     private static void store(String key, int correct) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("WTW_Preferences", 0).edit().putInt(key + "correct", correct).commit();
+        Game.prefs().edit().putInt(key + "correct", correct).commit();
     }
 
     /** The frame of the medal on a level button, null for none. */

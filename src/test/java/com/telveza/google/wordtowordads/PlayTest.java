@@ -22,7 +22,6 @@ import org.cocos2d.types.CGPoint;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -140,7 +139,7 @@ public class PlayTest {
 
     @Test
     public void eighthMatchWinsCountsTheWinAndAsksForAReviewAtTen() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("WTW_Preferences", 0).edit().putInt("numWins", 9).commit();
+        Game.prefs().edit().putInt("numWins", 9).commit();
         open();
         match(SURE);
         match("sun", "flower", "cold", "hot");
