@@ -1,5 +1,5 @@
 // Stand-in for the cocos2d-android engine's CCDirector, which Maven Central does not serve: one
-// shared director that runs frames from the main looper, swaps scenes and hands touches on. No
+// shared director that runs frames from the main looper, keeps the scene stack and hands touches on. No
 // OpenGL: nothing is drawn.
 package org.cocos2d.nodes;
 
@@ -28,6 +28,7 @@ public class CCDirector {
     private long intervalMillis = 16;
     private boolean running;
     private CCScene runningScene, nextScene;
+    private final List<CCScene> scenes = new ArrayList<CCScene>();
     private final Runnable frame = new Runnable() {
         public void run() {
             mainLoop();
@@ -74,12 +75,20 @@ public class CCDirector {
         return CGPoint.ccp(uiPoint.x, displaySize().height - uiPoint.y);
     }
 
+    /** For the first scene: as in the engine, a later one is pushed on top of those before it. */
     public void runWithScene(CCScene scene) {
+        scenes.add(scene);
         nextScene = scene;
     }
 
     public void replaceScene(CCScene scene) {
+        scenes.set(scenes.size() - 1, scene);
         nextScene = scene;
+    }
+
+    /** The scenes the director holds: the running one and any pushed under it. */
+    public int getSceneCount() {
+        return scenes.size();
     }
 
     public CCScene getRunningScene() {
@@ -97,6 +106,7 @@ public class CCDirector {
     public void end() {
         stopFrames();
         runningScene = nextScene = null;
+        scenes.clear();
     }
 
     private void startFrames() {

@@ -502,7 +502,7 @@ public class GameLevelScene extends CCScene {
 		
 		// The click sound is started before the switch, so it plays across the transition. The new
 		// scene goes through LoadingScene rather than being built here.
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 	
@@ -521,9 +521,8 @@ public class GameLevelScene extends CCScene {
 		// The pack and mega values are not changed here, so the level is played within whatever
 		// pack and mega this grid was built for.
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		// runWithScene is used to hand control to the loading scene, so no reference to this scene
-		// is kept.
-		CCDirector.sharedDirector().runWithScene(newScene);
+		// replaceScene hands control to the loading scene, so no reference to this scene is kept.
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -538,7 +537,7 @@ public class GameLevelScene extends CCScene {
 		// tap would open a different level than the one displayed.
 		Settings.getSettings().setLevel(2);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -549,7 +548,7 @@ public class GameLevelScene extends CCScene {
 		// is created and run.
 		Settings.getSettings().setLevel(3);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -558,7 +557,7 @@ public class GameLevelScene extends CCScene {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		Settings.getSettings().setLevel(4);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -567,7 +566,7 @@ public class GameLevelScene extends CCScene {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		Settings.getSettings().setLevel(5);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -576,7 +575,7 @@ public class GameLevelScene extends CCScene {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		Settings.getSettings().setLevel(6);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -586,7 +585,7 @@ public class GameLevelScene extends CCScene {
 		// Level 7 is the second-last item of the top row.
 		Settings.getSettings().setLevel(7);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -596,7 +595,7 @@ public class GameLevelScene extends CCScene {
 		// Level 8 is the right-most item of the top row.
 		Settings.getSettings().setLevel(8);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -606,7 +605,7 @@ public class GameLevelScene extends CCScene {
 		// Level 9 starts the second row, directly below level 1 in column 1.
 		Settings.getSettings().setLevel(9);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -615,7 +614,7 @@ public class GameLevelScene extends CCScene {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		Settings.getSettings().setLevel(10);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -624,7 +623,7 @@ public class GameLevelScene extends CCScene {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		Settings.getSettings().setLevel(11);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -633,7 +632,7 @@ public class GameLevelScene extends CCScene {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		Settings.getSettings().setLevel(12);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -642,7 +641,7 @@ public class GameLevelScene extends CCScene {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		Settings.getSettings().setLevel(13);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -651,7 +650,7 @@ public class GameLevelScene extends CCScene {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		Settings.getSettings().setLevel(14);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -660,7 +659,7 @@ public class GameLevelScene extends CCScene {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		Settings.getSettings().setLevel(15);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -670,7 +669,7 @@ public class GameLevelScene extends CCScene {
 		Settings.getSettings().setLevel(16);
 		// Level 16 ends the second row in column 8.
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -680,7 +679,7 @@ public class GameLevelScene extends CCScene {
 		Settings.getSettings().setLevel(17);
 		// Level 17 starts the third row in column 1.
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -689,7 +688,7 @@ public class GameLevelScene extends CCScene {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		Settings.getSettings().setLevel(18);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -698,7 +697,7 @@ public class GameLevelScene extends CCScene {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		Settings.getSettings().setLevel(19);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -707,7 +706,7 @@ public class GameLevelScene extends CCScene {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		Settings.getSettings().setLevel(20);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -716,7 +715,7 @@ public class GameLevelScene extends CCScene {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		Settings.getSettings().setLevel(21);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -725,7 +724,7 @@ public class GameLevelScene extends CCScene {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		Settings.getSettings().setLevel(22);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -734,7 +733,7 @@ public class GameLevelScene extends CCScene {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		Settings.getSettings().setLevel(23);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -744,7 +743,7 @@ public class GameLevelScene extends CCScene {
 		Settings.getSettings().setLevel(24);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
 		// Level 24 ends the third row in column 8.
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -754,7 +753,7 @@ public class GameLevelScene extends CCScene {
 		Settings.getSettings().setLevel(25);
 		// Level 25 starts the fourth row in column 1.
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -763,7 +762,7 @@ public class GameLevelScene extends CCScene {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		Settings.getSettings().setLevel(26);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -772,7 +771,7 @@ public class GameLevelScene extends CCScene {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		Settings.getSettings().setLevel(27);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -781,7 +780,7 @@ public class GameLevelScene extends CCScene {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		Settings.getSettings().setLevel(28);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -790,7 +789,7 @@ public class GameLevelScene extends CCScene {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		Settings.getSettings().setLevel(29);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -799,7 +798,7 @@ public class GameLevelScene extends CCScene {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		Settings.getSettings().setLevel(30);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -808,7 +807,7 @@ public class GameLevelScene extends CCScene {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		Settings.getSettings().setLevel(31);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -818,7 +817,7 @@ public class GameLevelScene extends CCScene {
 		Settings.getSettings().setLevel(32);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
 		// Level 32 ends the fourth row in column 8.
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -828,7 +827,7 @@ public class GameLevelScene extends CCScene {
 		Settings.getSettings().setLevel(33);
 		// Level 33 starts the bottom row in column 1.
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -837,7 +836,7 @@ public class GameLevelScene extends CCScene {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		Settings.getSettings().setLevel(34);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -846,7 +845,7 @@ public class GameLevelScene extends CCScene {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		Settings.getSettings().setLevel(35);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -855,7 +854,7 @@ public class GameLevelScene extends CCScene {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		Settings.getSettings().setLevel(36);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -864,7 +863,7 @@ public class GameLevelScene extends CCScene {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		Settings.getSettings().setLevel(37);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -873,7 +872,7 @@ public class GameLevelScene extends CCScene {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		Settings.getSettings().setLevel(38);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -882,7 +881,7 @@ public class GameLevelScene extends CCScene {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		Settings.getSettings().setLevel(39);
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 
@@ -892,7 +891,7 @@ public class GameLevelScene extends CCScene {
 		Settings.getSettings().setLevel(40);
 		// Level 40 is the bottom-right item, the last one created in column 8.
 		CCScene newScene = new LoadingScene(TargetScenes.TargetSceneGamePlayScene);
-		CCDirector.sharedDirector().runWithScene(newScene);
+		CCDirector.sharedDirector().replaceScene(newScene);
 			
 	}
 	

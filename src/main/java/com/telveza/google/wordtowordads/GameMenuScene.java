@@ -302,7 +302,7 @@ public class GameMenuScene extends CCScene {
 	public void backCallback(Object sender) {	
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);					
 		CCScene scene = new LoadingScene(LoadingScene.TargetScenes.TargetSceneMegaMenuScene);												
-		CCDirector.sharedDirector().runWithScene(scene);
+		CCDirector.sharedDirector().replaceScene(scene);
 	}
 	
 	/**
@@ -319,7 +319,7 @@ public class GameMenuScene extends CCScene {
 			// reads the current pack.
 			Settings.getSettings().setPack(2);
 		    CCScene scene = new LoadingScene(LoadingScene.TargetScenes.TargetSceneGameLevelScene);
-		    CCDirector.sharedDirector().runWithScene(scene);
+		    CCDirector.sharedDirector().replaceScene(scene);
 		} else if (!Settings.getSettings().isIAPAvailable("com.telveza.android.wordtoword.pack02")) {
 			iapPopup();
 		}
@@ -336,7 +336,7 @@ public class GameMenuScene extends CCScene {
 				Settings.getSettings().isIAPUnlocked("com.telveza.android.wordtoword.allpacks") || Settings.getSettings().isIAPUnlocked("com.telveza.android.wordtoword.allmegapacks")) {
 			Settings.getSettings().setPack(3);
 		    CCScene scene = new LoadingScene(LoadingScene.TargetScenes.TargetSceneGameLevelScene);
-		    CCDirector.sharedDirector().runWithScene(scene);
+		    CCDirector.sharedDirector().replaceScene(scene);
 		} else if (!Settings.getSettings().isIAPAvailable("com.telveza.android.wordtoword.pack03")) {
 			iapPopup();
 		}
@@ -352,7 +352,7 @@ public class GameMenuScene extends CCScene {
 				Settings.getSettings().isIAPUnlocked("com.telveza.android.wordtoword.allpacks") || Settings.getSettings().isIAPUnlocked("com.telveza.android.wordtoword.allmegapacks")) {
 			Settings.getSettings().setPack(4);
 		    CCScene scene = new LoadingScene(LoadingScene.TargetScenes.TargetSceneGameLevelScene);
-		    CCDirector.sharedDirector().runWithScene(scene);
+		    CCDirector.sharedDirector().replaceScene(scene);
 		} else if (!Settings.getSettings().isIAPAvailable("com.telveza.android.wordtoword.pack04")) {
 			iapPopup();
 		}
@@ -368,7 +368,7 @@ public class GameMenuScene extends CCScene {
 				Settings.getSettings().isIAPUnlocked("com.telveza.android.wordtoword.allpacks") || Settings.getSettings().isIAPUnlocked("com.telveza.android.wordtoword.allmegapacks")) {
 			Settings.getSettings().setPack(5);
 		    CCScene scene = new LoadingScene(LoadingScene.TargetScenes.TargetSceneGameLevelScene);
-		    CCDirector.sharedDirector().runWithScene(scene);
+		    CCDirector.sharedDirector().replaceScene(scene);
 		} else if (!Settings.getSettings().isIAPAvailable("com.telveza.android.wordtoword.pack05")) {
 			iapPopup();
 		}
@@ -384,7 +384,7 @@ public class GameMenuScene extends CCScene {
 				Settings.getSettings().isIAPUnlocked("com.telveza.android.wordtoword.allpacks") || Settings.getSettings().isIAPUnlocked("com.telveza.android.wordtoword.allmegapacks")) {
 			Settings.getSettings().setPack(6);
 		    CCScene scene = new LoadingScene(LoadingScene.TargetScenes.TargetSceneGameLevelScene);
-		    CCDirector.sharedDirector().runWithScene(scene);
+		    CCDirector.sharedDirector().replaceScene(scene);
 		} else if (!Settings.getSettings().isIAPAvailable("com.telveza.android.wordtoword.pack06")) {
 			iapPopup();
 		}
@@ -400,7 +400,7 @@ public class GameMenuScene extends CCScene {
 				Settings.getSettings().isIAPUnlocked("com.telveza.android.wordtoword.allpacks") || Settings.getSettings().isIAPUnlocked("com.telveza.android.wordtoword.allmegapacks")) {
 			Settings.getSettings().setPack(7);
 		    CCScene scene = new LoadingScene(LoadingScene.TargetScenes.TargetSceneGameLevelScene);
-		    CCDirector.sharedDirector().runWithScene(scene);
+		    CCDirector.sharedDirector().replaceScene(scene);
 		} else if (!Settings.getSettings().isIAPAvailable("com.telveza.android.wordtoword.pack07")) {
 			iapPopup();
 		}
@@ -416,7 +416,7 @@ public class GameMenuScene extends CCScene {
 				Settings.getSettings().isIAPUnlocked("com.telveza.android.wordtoword.allpacks") || Settings.getSettings().isIAPUnlocked("com.telveza.android.wordtoword.allmegapacks")) {
 			Settings.getSettings().setPack(8);
 		    CCScene scene = new LoadingScene(LoadingScene.TargetScenes.TargetSceneGameLevelScene);
-		    CCDirector.sharedDirector().runWithScene(scene);
+		    CCDirector.sharedDirector().replaceScene(scene);
 		} else if (!Settings.getSettings().isIAPAvailable("com.telveza.android.wordtoword.pack08")) {
 			iapPopup();
 		}
@@ -432,7 +432,7 @@ public class GameMenuScene extends CCScene {
 				Settings.getSettings().isIAPUnlocked("com.telveza.android.wordtoword.allpacks") || Settings.getSettings().isIAPUnlocked("com.telveza.android.wordtoword.allmegapacks")) {
 			Settings.getSettings().setPack(9);
 		    CCScene scene = new LoadingScene(LoadingScene.TargetScenes.TargetSceneGameLevelScene);
-		    CCDirector.sharedDirector().runWithScene(scene);
+		    CCDirector.sharedDirector().replaceScene(scene);
 		} else if (!Settings.getSettings().isIAPAvailable("com.telveza.android.wordtoword.pack09")) {
 			iapPopup();
 		}
@@ -448,7 +448,7 @@ public class GameMenuScene extends CCScene {
 				Settings.getSettings().isIAPUnlocked("com.telveza.android.wordtoword.allpacks") || Settings.getSettings().isIAPUnlocked("com.telveza.android.wordtoword.allmegapacks")) {
 			Settings.getSettings().setPack(10);
 		    CCScene scene = new LoadingScene(LoadingScene.TargetScenes.TargetSceneGameLevelScene);
-		    CCDirector.sharedDirector().runWithScene(scene);
+		    CCDirector.sharedDirector().replaceScene(scene);
 		} else if (!Settings.getSettings().isIAPAvailable("com.telveza.android.wordtoword.pack10")) {
 			iapPopup();
 		}
@@ -464,7 +464,7 @@ public class GameMenuScene extends CCScene {
 				Settings.getSettings().isIAPUnlocked("com.telveza.android.wordtoword.allpacks") || Settings.getSettings().isIAPUnlocked("com.telveza.android.wordtoword.allmegapacks")) {
 			Settings.getSettings().setPack(11);
 		    CCScene scene = new LoadingScene(LoadingScene.TargetScenes.TargetSceneGameLevelScene);
-		    CCDirector.sharedDirector().runWithScene(scene);
+		    CCDirector.sharedDirector().replaceScene(scene);
 		} else if (!Settings.getSettings().isIAPAvailable("com.telveza.android.wordtoword.pack11")) {
 			iapPopup();
 		}

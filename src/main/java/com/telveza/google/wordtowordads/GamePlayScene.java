@@ -112,7 +112,7 @@ public class GamePlayScene extends CCColorLayer {
 	public void backCallback(Object sender) {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		CCScene scene = new LoadingScene(LoadingScene.TargetScenes.TargetSceneGameLevelScene);
-		CCDirector.sharedDirector().runWithScene(scene);
+		CCDirector.sharedDirector().replaceScene(scene);
 	}
 	
 	private void setup()
@@ -205,6 +205,7 @@ public class GamePlayScene extends CCColorLayer {
 				}
 				linecount++;
 			}
+			wordsfile.close();
 		} catch (IOException e) {
 			// We couldn't load the file
 			ccMacros.CCLOG("WordToWord", "Can't load file");
@@ -291,7 +292,7 @@ public class GamePlayScene extends CCColorLayer {
 		if (won) {
 			SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 			CCScene scene = new LoadingScene(LoadingScene.TargetScenes.TargetSceneGameLevelScene);
-			CCDirector.sharedDirector().runWithScene(scene);
+			CCDirector.sharedDirector().replaceScene(scene);
 		} else { 
 			 boolean correct = false;
 			 boolean wrong = false;

@@ -71,7 +71,7 @@ public class GenericMenuScene extends CCScene {
 	public void backCallback(Object sender) {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		CCScene scene = new LoadingScene(LoadingScene.TargetScenes.TargetSceneMegaMenuScene);
-		CCDirector.sharedDirector().runWithScene(scene);
+		CCDirector.sharedDirector().replaceScene(scene);
 	}
 
 	public void pack01Callback(Object sender) {
@@ -122,6 +122,6 @@ public class GenericMenuScene extends CCScene {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		Settings.getSettings().setPack(pack);
 		CCScene scene = new LoadingScene(LoadingScene.TargetScenes.TargetSceneGameLevelScene);
-		CCDirector.sharedDirector().runWithScene(scene);
+		CCDirector.sharedDirector().replaceScene(scene);
 	}
 }

@@ -231,7 +231,7 @@ public class HelpScene extends CCColorLayer
 			// Past the last page the help scene hands over to the main menu through the loading
 			// scene.
 			CCScene s = new LoadingScene(LoadingScene.TargetScenes.TargetSceneMainMenuScene);
-			CCDirector.sharedDirector().runWithScene(s);
+			CCDirector.sharedDirector().replaceScene(s);
 			
 			// Returns before the addChild below, so no page layer is added for page 8.
 			return true;
@@ -248,6 +248,6 @@ public class HelpScene extends CCColorLayer
 	public void backCallback(Object sender)
 	{
 		CCScene s = new LoadingScene(LoadingScene.TargetScenes.TargetSceneMainMenuScene);
-		CCDirector.sharedDirector().runWithScene(s);
+		CCDirector.sharedDirector().replaceScene(s);
 	}
 }

@@ -44,6 +44,7 @@ public class MBNews extends AsyncTask<Void, Void, Boolean>
 		
         // Check if available
     	URL url;
+		HttpURLConnection urlc = null;
 		// Any IOException is swallowed and success stays false, so a failed fetch leaves loaded
 		// unchanged.
 		try
@@ -55,10 +56,11 @@ public class MBNews extends AsyncTask<Void, Void, Boolean>
 			if (ni != null && ni.isConnectedOrConnecting())
 			{
 				url = new URL(urlstring);
-				HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
+				urlc = (HttpURLConnection) url.openConnection();
 
-				// A connection attempt gives up after 5000 ms.
+				// A connection attempt, and each read, gives up after 5000 ms.
 				urlc.setConnectTimeout(5000);
+				urlc.setReadTimeout(5000);
 
 				urlc.connect();
 	
@@ -108,6 +110,11 @@ public class MBNews extends AsyncTask<Void, Void, Boolean>
 		}
 		catch (IOException e)
 		{}		
+		finally
+		{
+			if (urlc != null)
+				urlc.disconnect();
+		}
 		
 		return success;
 	}

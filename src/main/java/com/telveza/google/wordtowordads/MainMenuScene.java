@@ -188,7 +188,7 @@ public class MainMenuScene extends CCScene implements Observer {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		
 		CCScene scene = new LoadingScene(LoadingScene.TargetScenes.TargetSceneMegaMenuScene);
-		CCDirector.sharedDirector().runWithScene(scene);		
+		CCDirector.sharedDirector().replaceScene(scene);		
 	}
 	
 	public void helpCallback(Object sender) {
@@ -202,14 +202,14 @@ public class MainMenuScene extends CCScene implements Observer {
 		editor.commit();
 		
 		CCScene scene = new LoadingScene(LoadingScene.TargetScenes.TargetSceneHelpScene);
-		CCDirector.sharedDirector().runWithScene(scene);	
+		CCDirector.sharedDirector().replaceScene(scene);	
 	}
 	
 	public void optionsCallback(Object sender) {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		
 		CCScene scene = new LoadingScene(LoadingScene.TargetScenes.TargetSceneOptionsScene);
-		CCDirector.sharedDirector().runWithScene(scene);	
+		CCDirector.sharedDirector().replaceScene(scene);	
 	}
 	
 	
@@ -249,7 +249,7 @@ public class MainMenuScene extends CCScene implements Observer {
 		editor.commit();
 		
 		CCScene scene = new LoadingScene(LoadingScene.TargetScenes.TargetSceneHelpScene);
-		CCDirector.sharedDirector().runWithScene(scene);
+		CCDirector.sharedDirector().replaceScene(scene);
 		
 	}
 	

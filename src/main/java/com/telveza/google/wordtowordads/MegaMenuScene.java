@@ -249,7 +249,7 @@ public class MegaMenuScene extends CCScene {
 		// Scene changes go through LoadingScene with a target rather than building the next scene
 		// directly.
 		CCScene scene = new LoadingScene(LoadingScene.TargetScenes.TargetSceneMainMenuScene);
-		CCDirector.sharedDirector().runWithScene(scene);
+		CCDirector.sharedDirector().replaceScene(scene);
 
 	}
 
@@ -263,7 +263,7 @@ public class MegaMenuScene extends CCScene {
 		Settings.getSettings().setPack(1);
 
 		CCScene scene = new LoadingScene(LoadingScene.TargetScenes.TargetSceneGameLevelScene);
-		CCDirector.sharedDirector().runWithScene(scene);
+		CCDirector.sharedDirector().replaceScene(scene);
 
 	}
 
@@ -275,7 +275,7 @@ public class MegaMenuScene extends CCScene {
 		Settings.getSettings().setMega(1);
 
 		CCScene scene = new LoadingScene(LoadingScene.TargetScenes.TargetSceneGameMenuScene);
-		CCDirector.sharedDirector().runWithScene(scene);
+		CCDirector.sharedDirector().replaceScene(scene);
 
 	}
 
@@ -289,7 +289,7 @@ public class MegaMenuScene extends CCScene {
 			Settings.getSettings().setMega(2);
 
 			CCScene scene = new LoadingScene(LoadingScene.TargetScenes.TargetSceneGenericMenuScene);
-			CCDirector.sharedDirector().runWithScene(scene);
+			CCDirector.sharedDirector().replaceScene(scene);
 
 		} else {
 
@@ -309,7 +309,7 @@ public class MegaMenuScene extends CCScene {
 			Settings.getSettings().setMega(3);
 
 			CCScene scene = new LoadingScene(LoadingScene.TargetScenes.TargetSceneGenericMenuScene);
-			CCDirector.sharedDirector().runWithScene(scene);
+			CCDirector.sharedDirector().replaceScene(scene);
 
 		} else {
 
@@ -327,7 +327,7 @@ public class MegaMenuScene extends CCScene {
 			Settings.getSettings().setMega(4);
 
 			CCScene scene = new LoadingScene(LoadingScene.TargetScenes.TargetSceneGenericMenuScene);
-			CCDirector.sharedDirector().runWithScene(scene);
+			CCDirector.sharedDirector().replaceScene(scene);
 
 		} else {
 
@@ -346,7 +346,7 @@ public class MegaMenuScene extends CCScene {
 			Settings.getSettings().setMega(5);
 
 			CCScene scene = new LoadingScene(LoadingScene.TargetScenes.TargetSceneGenericMenuScene);
-			CCDirector.sharedDirector().runWithScene(scene);
+			CCDirector.sharedDirector().replaceScene(scene);
 
 		} else {
 
@@ -364,7 +364,7 @@ public class MegaMenuScene extends CCScene {
 			Settings.getSettings().setMega(6);
 
 			CCScene scene = new LoadingScene(LoadingScene.TargetScenes.TargetSceneGenericMenuScene);
-			CCDirector.sharedDirector().runWithScene(scene);
+			CCDirector.sharedDirector().replaceScene(scene);
 
 		} else {
 

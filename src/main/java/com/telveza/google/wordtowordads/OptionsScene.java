@@ -98,7 +98,7 @@ public class OptionsScene extends CCScene {
             effectsitem.setScale(scale);
         } else {
             CCSprite effectssprite = CCSprite.sprite(frameCache.getSpriteFrame("options_effectsoff.png"));
-            CCSprite effectssprite_selected = CCSprite.sprite(frameCache.getSpriteFrame("options_effectson.png"));
+            CCSprite effectssprite_selected = CCSprite.sprite(frameCache.getSpriteFrame("options_effectsoff.png"));
             effectssprite_selected.setColor(ccColor3B.ccGRAY);
             effectsitem = CCMenuItemSprite.item(effectssprite, effectssprite_selected, this, "effectsCallback");
             effectsitem.setScale(scale);
@@ -139,7 +139,7 @@ public class OptionsScene extends CCScene {
         SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 
         CCScene scene = new LoadingScene(LoadingScene.TargetScenes.TargetSceneMainMenuScene);
-        CCDirector.sharedDirector().runWithScene(scene);
+        CCDirector.sharedDirector().replaceScene(scene);
     }
 
     public void rateCallback(Object sender) {

@@ -226,7 +226,7 @@ public class WordToWordActivity extends Activity
         {
             // Outside the main menu, back always returns to the main menu through a loading scene,
             // not to the previous scene.
-            CCDirector.sharedDirector().runWithScene(scene);
+            CCDirector.sharedDirector().replaceScene(scene);
         }
     }
 

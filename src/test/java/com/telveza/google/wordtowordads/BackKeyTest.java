@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 
 import com.chartboost.sdk.Chartboost;
 
+import org.cocos2d.nodes.CCDirector;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,5 +40,6 @@ public class BackKeyTest {
         assertTrue(Game.scene() instanceof OptionsScene);
         activity.onBackPressed();
         Game.until(MainMenuScene.class);
+        assertEquals(1, CCDirector.sharedDirector().getSceneCount());
     }
 }

@@ -38,6 +38,10 @@ final class Game {
 
     /** Starts the activity and runs the frames until the main menu runs. */
     static ActivityController<WordToWordActivity> start() {
+        // the shared director outlives a test whose activity was not destroyed
+        if (CCDirector.sharedDirector().getActivity() != null) {
+            CCDirector.sharedDirector().end();
+        }
         ActivityController<WordToWordActivity> controller = Robolectric.buildActivity(WordToWordActivity.class).setup();
         until(MainMenuScene.class);
         return controller;

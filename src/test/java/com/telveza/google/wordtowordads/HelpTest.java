@@ -1,8 +1,10 @@
 package com.telveza.google.wordtowordads;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.types.CGPoint;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,5 +24,6 @@ public class HelpTest {
         }
         Game.touch(CGPoint.ccp(400, 240));
         Game.until(MainMenuScene.class);
+        assertEquals(1, CCDirector.sharedDirector().getSceneCount());
     }
 }

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.SharedPreferences;
 
 import org.cocos2d.menus.CCMenuItemSprite;
+import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.nodes.CCSpriteFrameCache;
 import org.cocos2d.sound.SoundEngine;
@@ -101,5 +102,6 @@ public class OptionsTest {
         ((OptionsScene) Game.scene()).twitterCallback(null);
         assertEquals("http://mobile.twitter.com/examplestudio", Game.opened());
         Game.go("backCallback", MainMenuScene.class);
+        assertEquals(1, CCDirector.sharedDirector().getSceneCount());
     }
 }

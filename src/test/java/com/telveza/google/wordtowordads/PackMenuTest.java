@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.cocos2d.menus.CCMenuItemSprite;
+import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.nodes.CCSpriteFrame;
@@ -51,6 +52,7 @@ public class PackMenuTest {
         Game.go("backCallback", GameLevelScene.class);
         Game.go("backCallback", MegaMenuScene.class);
         Game.go("backCallback", MainMenuScene.class);
+        assertEquals(1, CCDirector.sharedDirector().getSceneCount());
     }
 
     @Test
