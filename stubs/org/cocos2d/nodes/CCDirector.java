@@ -1,6 +1,6 @@
 // Stand-in for the cocos2d-android engine's CCDirector, which Maven Central does not serve: one
-// shared director that runs frames from the main looper, keeps the scene stack and hands touches on. No
-// OpenGL: nothing is drawn.
+// shared director that runs frames from the main looper, keeps the scene stack and hands touches
+// on. No OpenGL: nothing is drawn.
 package org.cocos2d.nodes;
 
 import android.app.Activity;
