@@ -5,7 +5,7 @@ import org.cocos2d.actions.base.CCAction;
 import org.cocos2d.nodes.CCNode;
 
 public class CCHide extends CCAction {
-    public static CCHide action_2() {
+    public static CCHide action() {
         return new CCHide();
     }
 

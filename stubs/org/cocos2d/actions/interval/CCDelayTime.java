@@ -9,10 +9,6 @@ public class CCDelayTime extends CCAction {
         return new CCDelayTime();
     }
 
-    public static CCDelayTime action_3(float duration) {
-        return new CCDelayTime();
-    }
-
     public void startWithTarget(CCNode target) {
     }
 }

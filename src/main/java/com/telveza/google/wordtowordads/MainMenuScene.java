@@ -169,7 +169,7 @@ public class MainMenuScene extends CCScene implements Observer {
 				// After a 0.5 s delay the banner slides up over 0.5 s to 10% of the height. On an
 				// 800-high screen it ends at y = 80.
 				CCMoveTo moveto = CCMoveTo.action(0.5f, CGPoint.ccp(winSize.width*0.5f, winSize.height*0.1f));
-				CCDelayTime delay = CCDelayTime.action_3((float) 0.5);
+				CCDelayTime delay = CCDelayTime.action(0.5f);
 				CCSequence moveseq =  CCSequence.actions(delay, moveto);
 				bannermenu.runAction(moveseq);
 				

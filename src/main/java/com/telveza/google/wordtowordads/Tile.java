@@ -153,9 +153,9 @@ public class Tile
 
 					// Fade and scale run in parallel as two actions. The hide at the end of the
 					// scale sequence leaves the glow invisible for the next match.
-					CCFadeOut fade = CCFadeOut.action_3(0.45f);
+					CCFadeOut fade = CCFadeOut.action(0.45f);
 					CCScaleTo scaleaction = CCScaleTo.action(0.46f, 1.1f*scale, 1.34f*scale);
-					CCHide hide = CCHide.action_2();
+					CCHide hide = CCHide.action();
 					CCSequence scaleSeq = CCSequence.actions(scaleaction, hide);
 					
 					glowSprite.runAction(fade);
@@ -259,9 +259,9 @@ public class Tile
 	public void shake() {
 		
 		// Moves of +10, -20, +10 sum to zero, so the label ends where it started.
-		CCMoveBy move1 = CCMoveBy.action_3(0.035f, CGPoint.ccp(10, 0));
-		CCMoveBy move2 = CCMoveBy.action_3(0.070f, CGPoint.ccp(-20, 0));
-		CCMoveBy move3 = CCMoveBy.action_3(0.035f, CGPoint.ccp(10, 0));
+		CCMoveBy move1 = CCMoveBy.action(0.035f, CGPoint.ccp(10, 0));
+		CCMoveBy move2 = CCMoveBy.action(0.070f, CGPoint.ccp(-20, 0));
+		CCMoveBy move3 = CCMoveBy.action(0.035f, CGPoint.ccp(10, 0));
 		CCSequence shakeSeq = CCSequence.actions(move1, move2, move3);
 		
 		labelSprite.runAction(shakeSeq);
