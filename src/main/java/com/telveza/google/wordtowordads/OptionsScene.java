@@ -82,11 +82,11 @@ public class OptionsScene extends CCScene {
         CCMenuItemSprite facebookitem = CCMenuItemSprite.item(facebooksprite, facebooksprite_selected, this, "facebookCallback");
         facebookitem.setScale(scale);
 
-        CCSprite twittersprite = CCSprite.sprite(frameCache.getSpriteFrame("options_reset.png"));
-        CCSprite twittersprite_selected = CCSprite.sprite(frameCache.getSpriteFrame("options_reset.png"));
-        twittersprite_selected.setColor(ccColor3B.ccGRAY);
-        CCMenuItemSprite twitteritem = CCMenuItemSprite.item(twittersprite, twittersprite_selected, this, "resetCallback");
-        twitteritem.setScale(scale);
+        CCSprite resetsprite = CCSprite.sprite(frameCache.getSpriteFrame("options_reset.png"));
+        CCSprite resetsprite_selected = CCSprite.sprite(frameCache.getSpriteFrame("options_reset.png"));
+        resetsprite_selected.setColor(ccColor3B.ccGRAY);
+        CCMenuItemSprite resetitem = CCMenuItemSprite.item(resetsprite, resetsprite_selected, this, "resetCallback");
+        resetitem.setScale(scale);
 
         // The starting image reflects the stored effects setting, so the button shows the current
         // state when the scene opens.
@@ -118,7 +118,7 @@ public class OptionsScene extends CCScene {
             musicitem.setScale(scale);
         }
 
-        CCMenu settingsmenu1 = CCMenu.menu(effectsitem, musicitem, twitteritem);
+        CCMenu settingsmenu1 = CCMenu.menu(effectsitem, musicitem, resetitem);
         settingsmenu1.setPosition(CGPoint.ccp(winSize.width * 0.27f, winSize.height * 0.5f));
         // Spacing scales with both the screen height and the scale factor, so the columns keep
         // their proportions across screens.
