@@ -41,8 +41,6 @@ public class GameMenuScene extends CCScene {
 		CCSpriteFrameCache frameCache = CCSpriteFrameCache.sharedSpriteFrameCache();
 		CGSize winSize = CCDirector.sharedDirector().displaySize();		
 		float scale = Settings.getSettings().getScale();
-		// fontSize is computed here but not read anywhere in this constructor.
-		float fontSize = 13 * scale;
 
 		CCSprite background = CCSprite.sprite("background_wide.png");
 		background.setScale(scale);

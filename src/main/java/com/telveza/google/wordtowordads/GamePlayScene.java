@@ -240,9 +240,9 @@ public class GamePlayScene extends CCColorLayer {
 			for (int i = 0; i < 8; i++) {
 				// Both columns must be fully loaded here. A null slot left by a short or
 				// unreadable level file throws NullPointerException.
-				if (new String(key).equals(leftTiles[i].getHead())) {
+				if (key.equals(leftTiles[i].getHead())) {
 					for (int j = 0; j < 8; j++) {
-						if (new String(value).equals(rightTiles[j].getHead())) {
+						if (value.equals(rightTiles[j].getHead())) {
 							leftTiles[i].setSibling(rightTiles[j]);
 							rightTiles[j].setSibling(leftTiles[i]);
 							leftTiles[i].updateState(TileState.TileMatched, false);
@@ -372,7 +372,6 @@ public class GamePlayScene extends CCColorLayer {
 							A.updateState(TileState.TileNormal, false);
 						}
 
-						A = null;
 						A = T;
 						
 						//Now indicate the newly selected tile.
@@ -446,8 +445,6 @@ public class GamePlayScene extends CCColorLayer {
 							B.updateState(TileState.TileNormal, false);
 						}
 
-						B = null;
-						
 						B = T;
 						//Now indicate the newly selected tile.
 						if (B.isMatched()) {
@@ -517,14 +514,14 @@ public class GamePlayScene extends CCColorLayer {
 						SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.correct1);
 						bronzestar.runAction(CCFadeTo.action(.4f, 255));
 						silverstar.setOpacity(0);
-						goldstar.setOpacity(0);;
+						goldstar.setOpacity(0);
 						break;
 					case 2:
 						SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 						SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.correct2);
 						bronzestar.setOpacity(255);
 						silverstar.setOpacity(0);
-						goldstar.setOpacity(0);;
+						goldstar.setOpacity(0);
 						break;
 					case 3:
 						SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
@@ -534,7 +531,7 @@ public class GamePlayScene extends CCColorLayer {
 						CCSequence fadeseq = CCSequence.actions(delay, fadeto);
 						bronzestar.runAction(fadeseq);
 						silverstar.runAction(CCFadeTo.action(.4f, 0));
-						goldstar.setOpacity(0);;
+						goldstar.setOpacity(0);
 
 						break;
 					case 4:
@@ -545,14 +542,14 @@ public class GamePlayScene extends CCColorLayer {
 						CCSequence fadeseq2 = CCSequence.actions(delay2, fadeto2);
 						silverstar.runAction(fadeseq2);
 						bronzestar.runAction(CCFadeTo.action(.4f, 0));
-						goldstar.setOpacity(0);;
+						goldstar.setOpacity(0);
 						break;						
 					case 5:
 						SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 						SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.correct5);
 						bronzestar.setOpacity(0);
 						silverstar.setOpacity(255);
-						goldstar.setOpacity(0);;
+						goldstar.setOpacity(0);
 						break;
 						
 					case 6:
@@ -560,14 +557,14 @@ public class GamePlayScene extends CCColorLayer {
 						SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.correct6);
 						bronzestar.setOpacity(0);
 						silverstar.setOpacity(255);
-						goldstar.setOpacity(0);;
+						goldstar.setOpacity(0);
 						break;
 					case 7:
 						SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 						SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.correct7);
 						bronzestar.setOpacity(0);
 						silverstar.setOpacity(255);
-						goldstar.setOpacity(0);;
+						goldstar.setOpacity(0);
 						// If we are almost done, we need to let the user know if the missing LAST pair CAN'T be matched
 						Tile tmp1 = null, tmp2 = null;
 						for (int i=0; i < 8; i++) {
@@ -631,7 +628,7 @@ public class GamePlayScene extends CCColorLayer {
 					case 8:
 						bronzestar.setOpacity(0);
 						silverstar.runAction(CCFadeTo.action(.4f, 0));
-						goldstar.setOpacity(0);;
+						goldstar.setOpacity(0);
 						SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.correct8);
 						// Once won is set, the next tap leaves the scene before any further
 						// matching runs.

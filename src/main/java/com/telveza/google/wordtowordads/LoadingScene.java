@@ -3,7 +3,6 @@ package com.telveza.google.wordtowordads;
 import org.cocos2d.layers.CCScene;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCSprite;
-import org.cocos2d.nodes.CCSpriteFrameCache;
 import org.cocos2d.transitions.CCFadeTransition;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGSize;
@@ -46,9 +45,6 @@ public class LoadingScene extends CCScene
     	  
         CGSize winSize = CCDirector.sharedDirector().displaySize();
 
-        int index = targetScene_.ordinal();
- 
-    	CCSpriteFrameCache cache = CCSpriteFrameCache.sharedSpriteFrameCache();
     	float scale = Settings.getSettings().getScale();
 
 		CCSprite bg = CCSprite.sprite("background_wide.png");

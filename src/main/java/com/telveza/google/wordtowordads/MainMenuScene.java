@@ -125,8 +125,6 @@ public class MainMenuScene extends CCScene implements Observer {
 				}
 			});			
 		}
-		boolean didFW = settings.getBoolean("didFW", false);
-		boolean didWW = settings.getBoolean("didWW", false);
 		
 		///ad stuff
 		// up to ten random draws decide whether the signup banner slides in

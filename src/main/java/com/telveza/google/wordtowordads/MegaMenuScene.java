@@ -37,8 +37,6 @@ public class MegaMenuScene extends CCScene {
 
 		CGSize winSize = CCDirector.sharedDirector().displaySize();
 		float scale = Settings.getSettings().getScale();
-		float fontSize = 13.0f;
-		float scaledFontSize = fontSize * scale;
 
 		// Background
 		CCSprite background = CCSprite.sprite("background_wide.png");

@@ -99,9 +99,7 @@ public class Settings extends Observable
         	editor.putBoolean("adsDisabled", false);
         	
 		} else {
-			// This re-reads the same value fetched above. Adding one here means the stored count
-			// after the second launch is 2.
-			numOpens = settings.getInt("numOpens", -1);
+			// Adding one to the count read above means the stored count after the second launch is 2.
 			numOpens++;
 	    	editor.putInt("numOpens", numOpens);
 	        effects = settings.getBoolean("effects", true);

@@ -99,7 +99,7 @@ public class Tile
 		{
 			String token = st.nextToken();
 			ccMacros.CCLOG("WordToWord", "Setting: " + head + "-" + token);
-			worddict.put(token, new Integer(1));
+			worddict.put(token, 1);
 		}
 		
 		// Add the head in the center of the tile
@@ -113,8 +113,7 @@ public class Tile
 
 	public static Tile create(CCNode motherNode, String headText, String tailText, String list, CGPoint pos, int col)
 	{
-		Tile newTile = new Tile(motherNode, headText, tailText, list, pos, col);
-		return newTile;
+		return new Tile(motherNode, headText, tailText, list, pos, col);
 	}
 	
 	public void updateState(TileState newstate, boolean glow) {

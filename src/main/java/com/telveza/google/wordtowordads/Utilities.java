@@ -1,11 +1,9 @@
 package com.telveza.google.wordtowordads;
 
-import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCLabel;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.nodes.CCSpriteFrameCache;
 import org.cocos2d.types.CGPoint;
-import org.cocos2d.types.CGSize;
 import org.cocos2d.types.ccColor3B;
 
 /**
@@ -24,10 +22,6 @@ public class Utilities
         CCSpriteFrameCache cache = CCSpriteFrameCache.sharedSpriteFrameCache();
         CCSprite packsprite, locksprite;
         CCLabel packlabel, pricelabel;
-        CGSize s = CCDirector.sharedDirector().displaySize();
-        // Computed but not used by the layout below, which works in the button's own content size.
-        float ScaleFragment = s.height / 480.0f;
-        
         float FontSize = 30.0f;
         
         packsprite = CCSprite.sprite(cache.getSpriteFrame("play_packbutton.png"));
@@ -47,12 +41,11 @@ public class Utilities
             if(bought == true) {
                 pricelabel = CCLabel.makeLabel("400 Puzzles", "DroidSans", FontSize  * 0.5f);
             } else {
-                // price must be non-null when the pack is enabled and not bought, or this line
-                // throws.
-                String tempstring = new String(price);
+                // price must be non-null when the pack is enabled and not bought, or the check
+                // below throws.
                 // The exact text "FREE" is shown alone, without the puzzle count prefix.
-                if(tempstring.equals("FREE")) {
-                	pricelabel = CCLabel.makeLabel(tempstring, "DroidSans", FontSize  * 0.5f);
+                if(price.equals("FREE")) {
+                	pricelabel = CCLabel.makeLabel(price, "DroidSans", FontSize  * 0.5f);
                 } else {
                     pricelabel = CCLabel.makeLabel("400 Puzzles - " + price, "DroidSans", FontSize  * 0.5f);
                 }
@@ -84,9 +77,6 @@ public class Utilities
         CCSpriteFrameCache cache = CCSpriteFrameCache.sharedSpriteFrameCache();
         CCSprite packsprite, locksprite;
         CCLabel packlabel, pricelabel;
-        CGSize s = CCDirector.sharedDirector().displaySize();
-        float ScaleFragment = s.height / 480.0f;
-        
         float FontSize = 30.0f;
         
         packsprite = CCSprite.sprite(cache.getSpriteFrame("play_packbutton.png"));
@@ -102,9 +92,8 @@ public class Utilities
             if(bought) {
                 pricelabel = CCLabel.makeLabel("40 Puzzles", "DroidSans", FontSize  * 0.5f);
             } else {
-                String tempstring = new String(price);
-                if(tempstring.equals("FREE")) {
-                	pricelabel = CCLabel.makeLabel(tempstring, "DroidSans", FontSize  * 0.5f);
+                if(price.equals("FREE")) {
+                	pricelabel = CCLabel.makeLabel(price, "DroidSans", FontSize  * 0.5f);
                 } else {
                     pricelabel = CCLabel.makeLabel("40 Puzzles - " + price, "DroidSans", FontSize  * 0.5f);
                 }
@@ -140,7 +129,7 @@ public class Utilities
         
         // level picks the frame, e.g. 3 loads "play_level_3.png"; that frame must exist in the
         // cache.
-        levelsprite = CCSprite.sprite(cache.getSpriteFrame("play_level_" + new Integer(level).toString() + ".png"));
+        levelsprite = CCSprite.sprite(cache.getSpriteFrame("play_level_" + level + ".png"));
         // Only the one medal created below stays non-null, so the grey pass touches just that
         // medal.
         levelgolden = levelsilver = levelbronze = null;

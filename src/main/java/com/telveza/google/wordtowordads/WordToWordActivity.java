@@ -181,10 +181,9 @@ public class WordToWordActivity extends Activity
     {
     	
     	ccMacros.CCLOG("WordToWord", "Back key pressed!!!!");
-        CCScene scene = null;
         // Built before the ad check, so it is created even when the ad SDK consumes the back
         // press.
-        scene = new LoadingScene(LoadingScene.TargetScenes.TargetSceneMainMenuScene);
+        CCScene scene = new LoadingScene(LoadingScene.TargetScenes.TargetSceneMainMenuScene);
         // A true result means the SDK handled the press, for example by closing an interstitial,
         // so no scene change or dialog follows.
         if(cb.onBackPressed() == true)
