@@ -1,5 +1,6 @@
 package com.telveza.google.wordtowordads;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.cocos2d.config.ccMacros;
@@ -30,7 +31,7 @@ public class GameLevelScene extends CCScene {
 	protected GameLevelScene() {
 		//Initializing Local Variables.
 		//First, we obtain a reference to the SharedPreferences.
-		SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", 0);
+		SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", Context.MODE_PRIVATE);
 		//Second, we obtain a reference to the sprite frame cache to get Title Sprites
 		//And we also get a reference to the scale from the Settings Class
 		CCSpriteFrameCache frameCache = CCSpriteFrameCache.sharedSpriteFrameCache();

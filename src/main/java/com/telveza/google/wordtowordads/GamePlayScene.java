@@ -1,6 +1,7 @@
 package com.telveza.google.wordtowordads;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -124,7 +125,7 @@ public class GamePlayScene extends CCColorLayer {
         
         // Let's increment the number of plays and determine
         // if we are at a good numPlays mod for an interstitial to be shown
-        SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", 0);
+        SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         // The counter defaults to -1, so the first play stores 0. Counting from there, the
         // interstitial check at the end fires on the 3rd, 5th, 7th... setup.
@@ -287,7 +288,7 @@ public class GamePlayScene extends CCColorLayer {
 	 */ 
 	public boolean ccTouchesBegan(MotionEvent event)
 	{
-		SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", 0);
+		SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		if (won) {
 			SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
@@ -780,7 +781,7 @@ public class GamePlayScene extends CCColorLayer {
     			rightTiles[i].updateState(TileState.TileNormal, false);
     		}
     		
-    		SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", 0);
+    		SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", Context.MODE_PRIVATE);
     		SharedPreferences.Editor editor = settings.edit();
     		// use the same key prefix the progress was saved under
     		String pack;
@@ -799,7 +800,7 @@ public class GamePlayScene extends CCColorLayer {
      */
     private void stoplastpair()
     {
-    	SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", 0);
+    	SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putInt("disableLastPairNotice", 3);
     	editor.commit();
@@ -811,7 +812,7 @@ public class GamePlayScene extends CCColorLayer {
      */
     private void inclastpair()
     {
-    	SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", 0);
+    	SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	int nPopups = settings.getInt("disableLastPairNotice", 0);
     	nPopups += 1;
@@ -827,7 +828,7 @@ public class GamePlayScene extends CCColorLayer {
     private void launchreview()
     {
     	ccMacros.CCLOG("WordToWord", "Launch review");
-    	SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", 0);
+    	SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putBoolean("didReview", true);
     	editor.commit();

@@ -68,7 +68,7 @@ public class MBNews extends AsyncTask<Void, Void, Boolean>
 				
 				// Only a 200 response is read. Any other code is kept in mStatusCode and the task
 				// returns false.
-				if (mStatusCode == 200)
+				if (mStatusCode == HttpURLConnection.HTTP_OK)
 				{
 					InputStream in = new BufferedInputStream(urlc.getInputStream());
 					

@@ -1,6 +1,7 @@
 package com.telveza.google.wordtowordads;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -100,7 +101,7 @@ public class MainMenuScene extends CCScene implements Observer {
 		submenu.alignItemsHorizontally(0.0f);
 		addChild(submenu, 30);
 		
-		SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", 0);
+		SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", Context.MODE_PRIVATE);
 		int numOpens = settings.getInt("numOpens", 0);		
 		int numWins = settings.getInt("numWins", 0);	
 		boolean didSignup = settings.getBoolean("didSignup", false);
@@ -192,7 +193,7 @@ public class MainMenuScene extends CCScene implements Observer {
 	public void helpCallback(Object sender) {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		
-		SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", 0);
+		SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		// Recording the tutorial as seen here keeps the first-open welcome prompt from
 		// reappearing.
@@ -222,7 +223,7 @@ public class MainMenuScene extends CCScene implements Observer {
 	public void signupCallback(Object sender) {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		
-		SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", 0);
+		SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		// Once didSignup is true, the banner is never built on later menu loads.
 		editor.putBoolean("didSignup", true);
@@ -241,7 +242,7 @@ public class MainMenuScene extends CCScene implements Observer {
 	public void launchtutorial() {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		
-		SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", 0);
+		SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("didTutorial", true);
 		editor.commit();
@@ -254,7 +255,7 @@ public class MainMenuScene extends CCScene implements Observer {
 	public void fwCallback(Object sender) {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		
-		SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", 0);
+		SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("didFW", true);
 		editor.commit();
@@ -268,7 +269,7 @@ public class MainMenuScene extends CCScene implements Observer {
 	public void wsCallback(Object sender) {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		
-		SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", 0);
+		SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("didWS", true);
 		editor.commit();
@@ -282,7 +283,7 @@ public class MainMenuScene extends CCScene implements Observer {
 	public void wwCallback(Object sender) {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		
-		SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", 0);
+		SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("didWW", true);
 		editor.commit();
@@ -296,7 +297,7 @@ public class MainMenuScene extends CCScene implements Observer {
 	public void themesCallback(Object sender) {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.click);
 		
-		SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", 0);
+		SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("didThemes", true);
 		editor.commit();
@@ -310,7 +311,7 @@ public class MainMenuScene extends CCScene implements Observer {
 	@Override
 	public void update(Observable o, Object arg) {
 		ccMacros.CCLOG("WordToWord", "news popup called!");
-		SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", 0);
+		SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		int numOpens = settings.getInt("numOpens", 0);
 		boolean didLabel = settings.getBoolean(Settings.getSettings().labelstr, false);

@@ -147,7 +147,7 @@ public class OptionsScene extends CCScene {
 
         // The flag is committed synchronously before the store opens, so it is saved even if the
         // app is left right after.
-        SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", 0);
+        SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         // Marks that the user reached the rating page. Other code can read this flag from the same
         // preferences file.
@@ -200,7 +200,7 @@ public class OptionsScene extends CCScene {
 
         // Same preferences file as the rating and reset code. The signup flag is committed before
         // the browser opens.
-        SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", 0);
+        SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("didSignup", true);
         editor.commit();
@@ -309,7 +309,7 @@ public class OptionsScene extends CCScene {
      */
     private void reset() {
 
-        SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", 0);
+        SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         // Here i runs over 1 to 40 and j over 1 to 11, and j comes first in the key. Swapping the

@@ -77,7 +77,7 @@ public class Settings extends Observable
 		showbutton = false;
 		
 		// Restore user preferences
-		SharedPreferences settings = context.getSharedPreferences("WTW_Preferences", 0);
+		SharedPreferences settings = context.getSharedPreferences("WTW_Preferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		
 		// Check to see if we opened the application before or not
@@ -222,7 +222,7 @@ public class Settings extends Observable
 	{
 		CCDirector director = CCDirector.sharedDirector();
 		Context context = director.getActivity();
-	    SharedPreferences settings = context.getSharedPreferences("WTW_Preferences", 0);
+	    SharedPreferences settings = context.getSharedPreferences("WTW_Preferences", Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("numOpens", numOpens_);
 		editor.commit();
@@ -242,7 +242,7 @@ public class Settings extends Observable
 		
 		CCDirector director = CCDirector.sharedDirector();
 		Context context = director.getActivity();
-	    SharedPreferences settings = context.getSharedPreferences("WTW_Preferences", 0);
+	    SharedPreferences settings = context.getSharedPreferences("WTW_Preferences", Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
    		editor.putBoolean("effects", effects_);
    		editor.commit();
@@ -270,7 +270,7 @@ public class Settings extends Observable
 		
 		CCDirector director = CCDirector.sharedDirector();
 		Context context = director.getActivity();
-	    SharedPreferences settings = context.getSharedPreferences("WTW_Preferences", 0);
+	    SharedPreferences settings = context.getSharedPreferences("WTW_Preferences", Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
    		editor.putBoolean("music", music_);
    		editor.commit();
@@ -425,7 +425,7 @@ public class Settings extends Observable
 		
 	public Boolean isIAPUnlocked(final String sku)
 	{
-	    SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", 0);
+	    SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", Context.MODE_PRIVATE);
 		
     	// All Megapacks are always unlocked
     	if (sku.equals("com.telveza.android.wordtoword.allmegapacks"))
