@@ -567,22 +567,22 @@ public class GamePlayScene extends CCColorLayer {
 						silverstar.setOpacity(255);
 						goldstar.setOpacity(0);
 						// If we are almost done, we need to let the user know if the missing LAST pair CAN'T be matched
-						Tile tmp1 = null, tmp2 = null;
+						Tile unmatchedLeft = null, unmatchedRight = null;
 						for (int i=0; i < 8; i++) {
 							if (!leftTiles[i].isMatched()) {
-								tmp1 = leftTiles[i];
+								unmatchedLeft = leftTiles[i];
 							}
 						}
 						for (int j=0; j < 8; j++) {
 							if (!rightTiles[j].isMatched()) {
-								tmp2 = rightTiles[j];
+								unmatchedRight = rightTiles[j];
 							}
 						}
 						// This notice counter runs 0, 1, 2. Values 0 and 1 show the dialog with
 						// both buttons; 2 shows a final dialog without OK. "Don't show again"
 						// stores 3, and any value of 3 or more stops the notice.
 						int nPopups = settings.getInt("disableLastPairNotice", 0);
-						if (!tmp1.canMatch(tmp2) && (nPopups < 2)) {
+						if (!unmatchedLeft.canMatch(unmatchedRight) && (nPopups < 2)) {
 					    	// AlertDialog must be built on the Android UI thread, while touches
 					    	// arrive on the game thread.
 					    	CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable() {
@@ -607,7 +607,7 @@ public class GamePlayScene extends CCColorLayer {
 									alert.show();
 								}
 							});
-						} else if (!tmp1.canMatch(tmp2) && nPopups == 2) {
+						} else if (!unmatchedLeft.canMatch(unmatchedRight) && nPopups == 2) {
 							//This is the last prompt
 							CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable() {
 								public void run() {

@@ -189,11 +189,11 @@ public class HelpScene extends CCColorLayer
 			Tile top1 = Tile.create(layer, "sugar", "tail", "list", CGPoint.ccp(winSize.width * 0.28f, winSize.height * 0.5f + 0.5f * offset), 0);
 			top1.updateState(TileState.TileMatched, false);
 			
-			Tile top2 = Tile.create(layer, "laugh", "tail", "list", CGPoint.ccp(winSize.width * 0.28f, winSize.height * 0.5f - 0.5f * offset), 0);
-			top2.updateState(TileState.TileMatched, false);
-
-			Tile bottom1 = Tile.create(layer, "coffee", "tail", "list", CGPoint.ccp(winSize.width * 0.72f, winSize.height * 0.5f + 0.5f * offset), 0);
+			Tile bottom1 = Tile.create(layer, "laugh", "tail", "list", CGPoint.ccp(winSize.width * 0.28f, winSize.height * 0.5f - 0.5f * offset), 0);
 			bottom1.updateState(TileState.TileMatched, false);
+
+			Tile top2 = Tile.create(layer, "coffee", "tail", "list", CGPoint.ccp(winSize.width * 0.72f, winSize.height * 0.5f + 0.5f * offset), 0);
+			top2.updateState(TileState.TileMatched, false);
 
 			Tile bottom2 = Tile.create(layer, "tickle", "tail", "list", CGPoint.ccp(winSize.width * 0.72f, winSize.height * 0.5f - 0.5f * offset), 0);
 			bottom2.updateState(TileState.TileMatched, false);
