@@ -425,7 +425,7 @@ public class Settings extends Observable
 		
 	public Boolean isIAPUnlocked(final String sku)
 	{
-	    SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", Context.MODE_PRIVATE);
+	    SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("WTW_Preferences", 0);
 		
     	// All Megapacks are always unlocked
     	if (sku.equals("com.telveza.android.wordtoword.allmegapacks"))
